@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import wws.com.my.school_house.adapters.classlist_adapter;
+import wws.com.my.school_house.app_files.EndPoints;
 import wws.com.my.school_house.app_files.MyApplication;
 import wws.com.my.school_house.database.LoginDataBaseAdapter;
 import wws.com.my.school_house.model.landing_model;
@@ -239,7 +240,7 @@ public class landing_screen extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         final StringRequest strReq = new StringRequest(Request.Method.POST,
-                "https://api.example/schoolhouse/mobile/schoolhouseapp/v1/index_parentV1.php/search_student", new Response.Listener<String>() {
+                EndPoints.get_search_student, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e(TAG, "response: " +response);

@@ -26,7 +26,7 @@ import wws.com.my.school_house.model.landing_model;
 public class remarks extends AppCompatActivity implements TotalListener
 {
 
-    private static final String[][] data = {
+    public static final String[][] data = {
 
             {"Redness", "Discharge", "Swollen", "Cough", "Runny Nose", "Breathing", "Red Spots(tongue)",
                     "Red Spots(throat)","Red Spots(palms)","Red Spots(arms)","Rashes(arms)",
@@ -93,15 +93,15 @@ public class remarks extends AppCompatActivity implements TotalListener
                 break;
 
             case R.id.done:
-                // The set drops repeated names and keeps no order. The loop runs once per distinct
-                // name and appends the whole set each time. For example, picks Late, Late, Cough
-                // give two names, so sum1 becomes " [Late, Cough]  [Late, Cough] ". With no picks,
+                // The set drops repeated names and keeps no order. The loop appends each distinct
+                // name once. For example, picks Late, Late, Cough give two names, so sum1 becomes
+                // " Late  Cough " and pass "Late,Cough," (in the set's order). With no picks,
                 // both results are "".
                 HashSet<String> hs = new HashSet<String>(list);
-                for(int i=0;i<hs.size();i++)
+                for(String name : hs)
                 {
-                    sum1 = sum1+" "+hs.toString()+" ";
-                    pass = pass+""+hs.toString()+",";
+                    sum1 = sum1+" "+name+" ";
+                    pass = pass+""+name+",";
 
                 }
                 Intent resultIntent = new Intent();

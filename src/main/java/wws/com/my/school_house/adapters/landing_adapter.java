@@ -83,6 +83,8 @@ public class landing_adapter extends RecyclerView.Adapter<landing_adapter.ViewHo
             final landing_model chatRoom = chatRoomArrayList.get(position);
             holder.hrecyclerView.setVisibility(View.GONE);
             holder.history.setVisibility(View.GONE);
+            // Each class starts with no history adapter, so it never shows another class's rows.
+            classlist_adapter = null;
             for (int i = 0; i < historyList.size(); i++) {
                 if (historyList.get(i).getId().equals(chatRoom.getId())) {
                     Log.d("frag_landing", historyList.get(i).getId() + chatRoom.getId());

@@ -1,7 +1,9 @@
 package wws.com.my.school_house.app_files;
 
 public class EndPoints {
-  public static final String BASE_URL = "https://www.api-host.example/schoolhouse/mobile/schoolhouseapp/v1/index_parentV1.php";
+  // The system property schoolhouse.base_url, when set, points the app at another server.
+  public static final String BASE_URL = System.getProperty("schoolhouse.base_url",
+          "https://www.api-host.example/schoolhouse/mobile/schoolhouseapp/v1/index_parentV1.php");
    public static final String LOGIN = BASE_URL + "/user/login";
 
     public static final String USER = BASE_URL + "/user/_ID_";

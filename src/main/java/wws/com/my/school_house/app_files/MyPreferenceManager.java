@@ -69,7 +69,7 @@ public class MyPreferenceManager {
             mail = pref.getString(KEY_MAIL, null);
             myobile = pref.getString(KEY_MOBILE, null);
 
-            User user = new User("1", ppin, pname, spfin, spname, spmail, rmail, mail, myobile);
+            User user = new User(pref.getString(KEY_APP_ID, null), ppin, pname, spfin, spname, spmail, rmail, mail, myobile);
             return user;
         }
 
