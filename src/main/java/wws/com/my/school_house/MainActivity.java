@@ -57,12 +57,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_clock).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("sid", getIntent().getStringExtra("sid"));
+                Map<String, String> params = dayParams(MainActivity.this);
                 params.put("cid", getIntent().getStringExtra("cid"));
-                params.put("date", getIntent().getStringExtra("date"));
-                params.put("month", getIntent().getStringExtra("month"));
-                params.put("year", getIntent().getStringExtra("year"));
                 params.put("remarks", html);
                 post(MainActivity.this, EndPoints.add_attentance, params);
             }
@@ -87,6 +83,17 @@ public class MainActivity extends AppCompatActivity {
         ((TextView) activity.findViewById(R.id.cname)).setText(intent.getStringExtra("cname"));
         ((TextView) activity.findViewById(R.id.date)).setText(intent.getStringExtra("date") + "/"
                 + intent.getStringExtra("month") + "/" + intent.getStringExtra("year"));
+    }
+
+    /**
+     * The student and day that landing_screen put in the extras, as the server's form fields.
+     */
+    static Map<String, String> dayParams(Activity activity) {
+        Map<String, String> params = new HashMap<String, String>();
+        for (String key : new String[] {"sid", "date", "month", "year"}) {
+            params.put(key, activity.getIntent().getStringExtra(key));
+        }
+        return params;
     }
 
     /**

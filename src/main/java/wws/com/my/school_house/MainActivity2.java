@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import wws.com.my.school_house.app_files.EndPoints;
 import wws.com.my.school_house.model.DataModel;
@@ -37,12 +35,7 @@ public class MainActivity2 extends AppCompatActivity {
         findViewById(R.id.btn_clock).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("sid", getIntent().getStringExtra("sid"));
-                params.put("date", getIntent().getStringExtra("date"));
-                params.put("month", getIntent().getStringExtra("month"));
-                params.put("year", getIntent().getStringExtra("year"));
-                MainActivity.post(MainActivity2.this, EndPoints.clock_out, params);
+                MainActivity.post(MainActivity2.this, EndPoints.clock_out, MainActivity.dayParams(MainActivity2.this));
             }
         });
     }
