@@ -199,7 +199,7 @@ public class landing_screen extends AppCompatActivity {
                     // just clears the list and "Ali" sends a request.
                     if(s.length()>2){
 
-                    get_all_student(s);
+                    get_all_student(s.toString());
                     emty.setVisibility(View.GONE);
                     }
                     else
@@ -232,8 +232,8 @@ public class landing_screen extends AppCompatActivity {
     }
 
     /**
-     * Each call sends its own request, and every response clears and refills the shared list.
-     * Whichever response arrives last decides the rows shown.
+     * Each call sends its own request for the term as typed then. A response for a term that the
+     * box no longer holds is dropped, so only the current term's rows are shown.
      */
     private void get_all_student(final CharSequence s) {
 
@@ -244,6 +244,10 @@ public class landing_screen extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.e(TAG, "response: " +response);
+                if (!s.toString().equals(search.getText().toString())) {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    return;
+                }
 
                 try {
                     JSONObject obj = new JSONObject(response);
@@ -335,9 +339,9 @@ public class landing_screen extends AppCompatActivity {
         };
 
         //set time out for http request
-        int socketTimeout = 0;
-        // With the default HTTP stack, a timeout of 0 is passed to the connection, where 0 means
-        // wait with no limit. Retries stay at Volley's defaults.
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
+        // Volley's default timeout, so a server that does not answer ends in the error listener.
+        // Retries stay at Volley's defaults.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
 

@@ -88,6 +88,15 @@ public class LandingAdapterTest {
 
         second.performClick();
         assertEquals(Arrays.asList(1), opened);
+
+        ArrayList<landing_model> classes = new ArrayList<>(Arrays.asList(item("3", "Year 3 Green", "2", null)));
+        list = show(classes, new ArrayList<landing_model>());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.timestamp).getVisibility());
+        classes.set(0, item("3", "Year 3 Green", "0", null));
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.timestamp).getVisibility());
+        assertEquals("Clock In", text(list.getChildAt(0), R.id.timestamp));
     }
 
     @Test

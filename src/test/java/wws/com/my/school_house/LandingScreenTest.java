@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -50,6 +51,10 @@ public class LandingScreenTest {
 
     @Test
     public void shortTermsAndUnknownNamesListNobody() throws Exception {
+        ((EditText) activity.findViewById(R.id.search)).setText("ali");
+        Stub.search(activity, "al");
+        assertEquals(0, list.getChildCount());
+
         Stub.search(activity, "Al");
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.pbar).getVisibility());
         assertEquals(0, list.getChildCount());

@@ -113,6 +113,8 @@ public class landing_adapter extends RecyclerView.Adapter<landing_adapter.ViewHo
             holder.hrecyclerView.setAdapter(classlist_adapter);
             holder.name.setText(chatRoom.getName());
             holder.message.setText(chatRoom.getCout());
+            // A reused row may have hidden the label for status "2", so it is shown again first.
+            holder.status.setVisibility(View.VISIBLE);
             if (chatRoom.getStatus().equals("0")) {
                 holder.status.setText("Clock In");
                 holder.status.setBackground(mContext.getResources().getDrawable(R.drawable.round_courner));

@@ -104,6 +104,7 @@ public class LoginDataBaseAdapter
                 array_list.add(user);
             }
         }
+        cursor.close();
         // Closes the shared connection, so open() must be called again before the next query.
         db.close();
         return array_list;
@@ -138,6 +139,7 @@ public class LoginDataBaseAdapter
 
             }
         }
+        cursor.close();
         // This also closes the connection, so open() is needed before the next call.
         db.close();
         return array_list;
