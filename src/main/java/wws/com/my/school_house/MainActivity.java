@@ -129,8 +129,9 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        // No time limit, as for the search, so a slow reply is not posted twice.
-        strReq.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // Volley's default timeout, as for the search, so a server that does not answer ends in
+        // the error listener; no retry, so a slow reply is not posted twice.
+        strReq.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyApplication.getInstance().addToRequestQueue(strReq);
     }
 }
