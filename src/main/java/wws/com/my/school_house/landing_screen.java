@@ -65,7 +65,7 @@ public class landing_screen extends AppCompatActivity {
      * The adapter is built on this same list, so every clear or add must be followed by
      * notifyDataSetChanged.
      */
-    private ArrayList<landing_model> classRoomArrayList;
+    private ArrayList<landing_model> studentArrayList;
     private ArrayList<landing_model> displayArrayList;
     private classlist_adapter mAdapter;
 
@@ -79,7 +79,7 @@ public class landing_screen extends AppCompatActivity {
         setContentView(R.layout.activity_landing_screen);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        classRoomArrayList = new ArrayList<>();
+        studentArrayList = new ArrayList<>();
         displayArrayList = new ArrayList<>();
         search = (EditText)findViewById(R.id.search);
 
@@ -92,9 +92,9 @@ public class landing_screen extends AppCompatActivity {
 
 
 
-        // The adapter gets classRoomArrayList itself, not a copy of it. Filling the list and then
+        // The adapter gets studentArrayList itself, not a copy of it. Filling the list and then
         // notifying is what changes the rows on screen.
-        mAdapter = new classlist_adapter(getApplicationContext(), classRoomArrayList);
+        mAdapter = new classlist_adapter(getApplicationContext(), studentArrayList);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getApplicationContext()));
@@ -106,55 +106,55 @@ public class landing_screen extends AppCompatActivity {
             @Override
             public void onClick(View view, final int position) {
 
-                // The position indexes classRoomArrayList, the same list the adapter draws from.
-                final landing_model landing_model = classRoomArrayList.get(position);
+                // The position indexes studentArrayList, the same list the adapter draws from.
+                final landing_model landing_model = studentArrayList.get(position);
 
-                Log.e(TAG, "id: " +   classRoomArrayList.get(position).getStatus());
+                Log.e(TAG, "id: " +   studentArrayList.get(position).getStatus());
                 // Status "0" goes to MainActivity. Status "1" goes to MainActivity2 and adds "in".
                 // Any other value goes to MainActivity3 and adds both "in" and "out".
-                if(classRoomArrayList.get(position).getStatus().equals("0"))
+                if(studentArrayList.get(position).getStatus().equals("0"))
                 {
                     Intent i = new Intent(getBaseContext(), MainActivity.class);
-                    i.putExtra("sid",   classRoomArrayList.get(position).getId());
-                    i.putExtra("sname",   classRoomArrayList.get(position).getName());
-                    i.putExtra("cid",   classRoomArrayList.get(position).getCin());
-                    i.putExtra("cname",   classRoomArrayList.get(position).getCout());
-                    i.putExtra("date",   classRoomArrayList.get(position).getdate());
+                    i.putExtra("sid",   studentArrayList.get(position).getId());
+                    i.putExtra("sname",   studentArrayList.get(position).getName());
+                    i.putExtra("cid",   studentArrayList.get(position).getCin());
+                    i.putExtra("cname",   studentArrayList.get(position).getCout());
+                    i.putExtra("date",   studentArrayList.get(position).getdate());
                     // The "month" and "year" extras come from the lat and lang fields. The parser
                     // fills those fields from the response's "month" and "year".
-                    i.putExtra("month",   classRoomArrayList.get(position).getlat());
-                    i.putExtra("year",   classRoomArrayList.get(position).getlang());
+                    i.putExtra("month",   studentArrayList.get(position).getlat());
+                    i.putExtra("year",   studentArrayList.get(position).getlang());
                     startActivity(i);
 
                 }
                 else
-                if(classRoomArrayList.get(position).getStatus().equals("1"))
+                if(studentArrayList.get(position).getStatus().equals("1"))
                 {
                     Intent i = new Intent(getBaseContext(), MainActivity2.class);
-                    i.putExtra("sid",   classRoomArrayList.get(position).getId());
-                    i.putExtra("sname",   classRoomArrayList.get(position).getName());
-                    i.putExtra("cid",   classRoomArrayList.get(position).getCin());
-                    i.putExtra("cname",   classRoomArrayList.get(position).getCout());
-                    i.putExtra("date",   classRoomArrayList.get(position).getdate());
-                    i.putExtra("month",   classRoomArrayList.get(position).getlat());
-                    i.putExtra("year",   classRoomArrayList.get(position).getlang());
+                    i.putExtra("sid",   studentArrayList.get(position).getId());
+                    i.putExtra("sname",   studentArrayList.get(position).getName());
+                    i.putExtra("cid",   studentArrayList.get(position).getCin());
+                    i.putExtra("cname",   studentArrayList.get(position).getCout());
+                    i.putExtra("date",   studentArrayList.get(position).getdate());
+                    i.putExtra("month",   studentArrayList.get(position).getlat());
+                    i.putExtra("year",   studentArrayList.get(position).getlang());
                     // "in" is the clock_in value and "out" is the clock_out value, stored in the
                     // Entryid and Taskid fields.
-                    i.putExtra("in",   classRoomArrayList.get(position).getEntryid());
+                    i.putExtra("in",   studentArrayList.get(position).getEntryid());
                     startActivity(i);
                 }
                 else
                 {
                     Intent i = new Intent(getBaseContext(), MainActivity3.class);
-                    i.putExtra("sid",   classRoomArrayList.get(position).getId());
-                    i.putExtra("sname",   classRoomArrayList.get(position).getName());
-                    i.putExtra("cid",   classRoomArrayList.get(position).getCin());
-                    i.putExtra("cname",   classRoomArrayList.get(position).getCout());
-                    i.putExtra("date",   classRoomArrayList.get(position).getdate());
-                    i.putExtra("month",   classRoomArrayList.get(position).getlat());
-                    i.putExtra("year",   classRoomArrayList.get(position).getlang());
-                    i.putExtra("in",   classRoomArrayList.get(position).getEntryid());
-                    i.putExtra("out",   classRoomArrayList.get(position).getTaskid());
+                    i.putExtra("sid",   studentArrayList.get(position).getId());
+                    i.putExtra("sname",   studentArrayList.get(position).getName());
+                    i.putExtra("cid",   studentArrayList.get(position).getCin());
+                    i.putExtra("cname",   studentArrayList.get(position).getCout());
+                    i.putExtra("date",   studentArrayList.get(position).getdate());
+                    i.putExtra("month",   studentArrayList.get(position).getlat());
+                    i.putExtra("year",   studentArrayList.get(position).getlang());
+                    i.putExtra("in",   studentArrayList.get(position).getEntryid());
+                    i.putExtra("out",   studentArrayList.get(position).getTaskid());
 
                     startActivity(i);
                 }
@@ -163,7 +163,7 @@ public class landing_screen extends AppCompatActivity {
             @Override
             public void onLongClick(View view, int position) {
 
-                final landing_model landing_model = classRoomArrayList.get(position);
+                final landing_model landing_model = studentArrayList.get(position);
 
             }
         }));
@@ -180,7 +180,7 @@ public class landing_screen extends AppCompatActivity {
 
                 // Each keystroke clears the rows first, so old results never stay on screen while
                 // a new search is pending or after one is refused.
-                classRoomArrayList.clear();
+                studentArrayList.clear();
                 mAdapter.notifyDataSetChanged();
 
                 // Only checks that some network is active, not that the server can be reached.
@@ -188,11 +188,11 @@ public class landing_screen extends AppCompatActivity {
 
 
                         if(s.length()==1) {
-                            classRoomArrayList.clear();
+                            studentArrayList.clear();
                             mAdapter.notifyDataSetChanged();
                         }
                      if(s.length()==2){
-                        classRoomArrayList.clear();
+                        studentArrayList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
                     // Only terms of three or more characters reach the server. For example, "Al"
@@ -206,7 +206,7 @@ public class landing_screen extends AppCompatActivity {
                     {
 
                         emty.setVisibility(View.GONE);
-                        classRoomArrayList.clear();
+                        studentArrayList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -254,47 +254,47 @@ public class landing_screen extends AppCompatActivity {
                     // check for error flag
                     if (obj.getBoolean("error") == false) {
 
-                        JSONArray chatRoomsArray = obj.getJSONArray("users");
+                        JSONArray usersArray = obj.getJSONArray("users");
 
-                        classRoomArrayList.clear();
+                        studentArrayList.clear();
                         mAdapter.notifyDataSetChanged();
 
                         // The empty view is shown only for a successful reply with no users. The
                         // text watcher hides it again on the next change.
-                        if (chatRoomsArray.length() == 0) {
+                        if (usersArray.length() == 0) {
                             emty.setVisibility(View.VISIBLE);
 
-                            classRoomArrayList.clear();
+                            studentArrayList.clear();
                             mAdapter.notifyDataSetChanged();
 
 
                         } else {
 
-                            for (int i = 0; i < chatRoomsArray.length(); i++) {
+                            for (int i = 0; i < usersArray.length(); i++) {
 
-                                JSONObject chatRoomsObj = (JSONObject) chatRoomsArray.get(i);
-                                landing_model sched = new landing_model();
+                                JSONObject userObj = (JSONObject) usersArray.get(i);
+                                landing_model student = new landing_model();
 
                                 // getString throws JSONException for a missing key. The catch
                                 // below ends the loop, and rows added before the bad entry are
                                 // still shown.
-                                sched.setId(chatRoomsObj.getString("id"));
-                                sched.setName(chatRoomsObj.getString("name"));
-                                sched.setCin(chatRoomsObj.getString("clas"));
-                                sched.setCout(chatRoomsObj.getString("clas_name"));
-                                sched.setStatus(chatRoomsObj.getString("status"));
-                                sched.setdate(chatRoomsObj.getString("date"));
+                                student.setId(userObj.getString("id"));
+                                student.setName(userObj.getString("name"));
+                                student.setCin(userObj.getString("clas"));
+                                student.setCout(userObj.getString("clas_name"));
+                                student.setStatus(userObj.getString("status"));
+                                student.setdate(userObj.getString("date"));
                                 // Month goes into the lat field and year into the lang field. The
                                 // click handler reads them back from there.
-                                sched.setLat(chatRoomsObj.getString("month"));
-                                sched.setLang(chatRoomsObj.getString("year"));
-                                sched.setEntryid(chatRoomsObj.getString("clock_in"));
-                                sched.setTaskid(chatRoomsObj.getString("clock_out"));
+                                student.setLat(userObj.getString("month"));
+                                student.setLang(userObj.getString("year"));
+                                student.setEntryid(userObj.getString("clock_in"));
+                                student.setTaskid(userObj.getString("clock_out"));
 
 
 
 
-                                classRoomArrayList.add(sched);
+                                studentArrayList.add(student);
 
                                 progressBar.setVisibility(View.INVISIBLE);
 

@@ -30,7 +30,7 @@ public class landing_adapter extends RecyclerView.Adapter<landing_adapter.ViewHo
     private ArrayList<landing_model> finalList;
     private SparseBooleanArray mSelectedItemsIds;
     private static String today;
-    private record_adapter classlist_adapter;
+    private record_adapter historyAdapter;
     private LinearLayoutManager lln;
 
 
@@ -84,7 +84,7 @@ public class landing_adapter extends RecyclerView.Adapter<landing_adapter.ViewHo
             holder.hrecyclerView.setVisibility(View.GONE);
             holder.history.setVisibility(View.GONE);
             // Each class starts with no history adapter, so it never shows another class's rows.
-            classlist_adapter = null;
+            historyAdapter = null;
             for (int i = 0; i < historyList.size(); i++) {
                 if (historyList.get(i).getId().equals(chatRoom.getId())) {
                     Log.d("frag_landing", historyList.get(i).getId() + chatRoom.getId());
@@ -94,7 +94,7 @@ public class landing_adapter extends RecyclerView.Adapter<landing_adapter.ViewHo
                     lmd.setTtime(historyList.get(i).getTtime());
                     finalList.add(lmd);
 
-                    classlist_adapter = new record_adapter(mContext, finalList, chatRoom.getId(), new record_adapter.MyAdapterListener() {
+                    historyAdapter = new record_adapter(mContext, finalList, chatRoom.getId(), new record_adapter.MyAdapterListener() {
                         @Override
                         public void iconTextViewOnClick(View v, int position) {
 
@@ -110,7 +110,7 @@ public class landing_adapter extends RecyclerView.Adapter<landing_adapter.ViewHo
             }
 
 
-            holder.hrecyclerView.setAdapter(classlist_adapter);
+            holder.hrecyclerView.setAdapter(historyAdapter);
             holder.name.setText(chatRoom.getName());
             holder.message.setText(chatRoom.getCout());
             // A reused row may have hidden the label for status "2", so it is shown again first.
