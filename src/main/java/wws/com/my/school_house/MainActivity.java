@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
                 Map<String, String> params = dayParams(MainActivity.this);
                 params.put("cid", getIntent().getStringExtra("cid"));
                 params.put("remarks", html);
-                post(MainActivity.this, EndPoints.add_attentance, params);
+                post(MainActivity.this, EndPoints.add_attendance, params);
             }
         });
     }

@@ -15,7 +15,7 @@ public class EndPoints {
 
     public static final String get_Landing_class = BASE_URL +"/getclass";
     public static final String Clock_in = BASE_URL +"/gettest";
-    public static final String add_attentance = BASE_URL +"/add_attendance";
+    public static final String add_attendance = BASE_URL +"/add_attendance";
     public static final String clock_out = BASE_URL +"/clockout";
     public static final String HISTORY = BASE_URL +"/getAttendance";
     public static final String get_task = BASE_URL +"/all_task";
@@ -25,7 +25,7 @@ public class EndPoints {
     public static final String get_all_temp= BASE_URL +"/getTemp";
     public static final String get_landing_year= BASE_URL +"/getyear";
     public static final String get_search_student = BASE_URL +"/search_student";
-    public static final String prfiles_image_path = "https://www.api-host.example/schoolhouse//schools//uploades/medium/";
+    public static final String profiles_image_path = "https://www.api-host.example/schoolhouse//schools//uploades/medium/";
 
 
 

@@ -59,7 +59,7 @@ public class MyPreferenceManager {
     }
     public User getUser() {
         if (pref.getString(KEY_APP_ID, null) != null) {
-            String ppin, pname, spfin, spname, spmail , rmail, mail, myobile;
+            String ppin, pname, spfin, spname, spmail , rmail, mail, mobile;
             ppin = pref.getString(KEY_P_FIN, null);
             pname = pref.getString(KEY_p_NAME, null);
             spfin = pref.getString(KEY_SP_FIN, null);
@@ -67,9 +67,9 @@ public class MyPreferenceManager {
             spmail = pref.getString(KEY_SP_MAIL, null);
             rmail = pref.getString(KEY_R_MAIL, null);
             mail = pref.getString(KEY_MAIL, null);
-            myobile = pref.getString(KEY_MOBILE, null);
+            mobile = pref.getString(KEY_MOBILE, null);
 
-            User user = new User(pref.getString(KEY_APP_ID, null), ppin, pname, spfin, spname, spmail, rmail, mail, myobile);
+            User user = new User(pref.getString(KEY_APP_ID, null), ppin, pname, spfin, spname, spmail, rmail, mail, mobile);
             return user;
         }
 

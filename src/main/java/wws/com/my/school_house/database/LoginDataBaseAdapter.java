@@ -70,7 +70,7 @@ public class LoginDataBaseAdapter
           ");";
 
     public boolean student_entry(String sid,String sname,String clas,String clas_name,String
-            status,String date,String month,String year,String clcok_in,String clock_out) {
+            status,String date,String month,String year,String clock_in,String clock_out) {
         ContentValues newValues = new ContentValues();
         newValues.put("SID", sid);
         newValues.put("SNAME", sname);
@@ -80,7 +80,7 @@ public class LoginDataBaseAdapter
         newValues.put("DATE", date);
         newValues.put("MONTH", month);
         newValues.put("YEAR", year);
-        newValues.put("CIN", clcok_in);
+        newValues.put("CIN", clock_in);
         newValues.put("COUT", clock_out);
         // The insert result is not checked, so callers get true in every case.
         db.insert("student_tbl", null, newValues);
