@@ -80,7 +80,7 @@ public class new_remarks extends AppCompatActivity {
             for(int i = 0; i< datalist.length; i++){
                 DataModel model = new DataModel();
                 model.setSelected(isSelect);
-                model.setAnimal(datalist[i]);
+                model.setRemark(datalist[i]);
 
                 list.add(model);
             }
@@ -98,7 +98,7 @@ public class new_remarks extends AppCompatActivity {
                 } else {
                     model.setSelected(false);
                 }
-                model.setAnimal(datalist[i]);
+                model.setRemark(datalist[i]);
                 list.add(model);
 
 

@@ -49,7 +49,7 @@ public class RemarksTest {
 
     private static ArrayList<DataModel> picked(String label, boolean selected) {
         DataModel model = new DataModel();
-        model.setAnimal(label);
+        model.setRemark(label);
         model.setSelected(selected);
         return new ArrayList<>(Arrays.asList(model));
     }

@@ -50,7 +50,7 @@ public class CustomAdapter extends BaseAdapter {
         CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.check);
         // The listener goes first, so restoring a reused row's state does not set another model.
         checkBox.setOnCheckedChangeListener(null);
-        checkBox.setText(modelArrayList.get(position).getAnimal());
+        checkBox.setText(modelArrayList.get(position).getRemark());
         checkBox.setChecked(modelArrayList.get(position).getSelected());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

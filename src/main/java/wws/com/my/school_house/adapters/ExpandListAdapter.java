@@ -37,7 +37,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
             checked[g] = new boolean[remarks.data[g].length];
             for (int c = 0; c < remarks.data[g].length; c++) {
                 for (DataModel model : clist) {
-                    if (model.getSelected() && remarks.data[g][c].equals(model.getAnimal())) {
+                    if (model.getSelected() && remarks.data[g][c].equals(model.getRemark())) {
                         checked[g][c] = true;
                     }
                 }

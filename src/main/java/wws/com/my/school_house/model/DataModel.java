@@ -8,14 +8,14 @@ import java.io.Serializable;
 public class DataModel implements Serializable {
 
     private boolean isSelected;
-    private String animal;
+    private String remark;
 
-    public String getAnimal() {
-        return animal;
+    public String getRemark() {
+        return remark;
     }
 
-    public void setAnimal(String animal) {
-        this.animal = animal;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     public boolean getSelected() {
