@@ -25,7 +25,7 @@ public class landing_adapter extends RecyclerView.Adapter<landing_adapter.ViewHo
     public MyAdapterListener onClickListener;
     Boolean i = true;
     private Context mContext;
-    private ArrayList<landing_model> chatRoomArrayList;
+    private ArrayList<landing_model> studentArrayList;
     private ArrayList<landing_model> historyList;
     private ArrayList<landing_model> finalList;
     private SparseBooleanArray mSelectedItemsIds;
@@ -41,10 +41,10 @@ public class landing_adapter extends RecyclerView.Adapter<landing_adapter.ViewHo
 
     }
 
-    public landing_adapter(Context mContext, ArrayList<landing_model> classRoomArrayList,
+    public landing_adapter(Context mContext, ArrayList<landing_model> studentArrayList,
                            ArrayList<landing_model> historyList, MyAdapterListener myAdapterListener) {
         this.mContext = mContext;
-        this.chatRoomArrayList = classRoomArrayList;
+        this.studentArrayList = studentArrayList;
         this.historyList = historyList;
         today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         this.mSelectedItemsIds = new SparseBooleanArray();
@@ -55,7 +55,7 @@ public class landing_adapter extends RecyclerView.Adapter<landing_adapter.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        return chatRoomArrayList.size() == 0 ? VIEW_TYPE_EMPTY : VIEW_TYPE_DATA;
+        return studentArrayList.size() == 0 ? VIEW_TYPE_EMPTY : VIEW_TYPE_DATA;
     }
 
     @Override
@@ -80,21 +80,21 @@ public class landing_adapter extends RecyclerView.Adapter<landing_adapter.ViewHo
             lln = new LinearLayoutManager(mContext);
             holder.hrecyclerView.setLayoutManager(lln);
 
-            final landing_model chatRoom = chatRoomArrayList.get(position);
+            final landing_model student = studentArrayList.get(position);
             holder.hrecyclerView.setVisibility(View.GONE);
             holder.history.setVisibility(View.GONE);
-            // Each class starts with no history adapter, so it never shows another class's rows.
+            // Each student starts with no history adapter, so it never shows another student's rows.
             historyAdapter = null;
             for (int i = 0; i < historyList.size(); i++) {
-                if (historyList.get(i).getId().equals(chatRoom.getId())) {
-                    Log.d("frag_landing", historyList.get(i).getId() + chatRoom.getId());
+                if (historyList.get(i).getId().equals(student.getId())) {
+                    Log.d("frag_landing", historyList.get(i).getId() + student.getId());
                     landing_model lmd = new landing_model();
                     lmd.setId(historyList.get(i).getId());
                     lmd.setTimer(historyList.get(i).getTimer());
                     lmd.setTtime(historyList.get(i).getTtime());
                     finalList.add(lmd);
 
-                    historyAdapter = new record_adapter(mContext, finalList, chatRoom.getId(), new record_adapter.MyAdapterListener() {
+                    historyAdapter = new record_adapter(mContext, finalList, student.getId(), new record_adapter.MyAdapterListener() {
                         @Override
                         public void iconTextViewOnClick(View v, int position) {
 
@@ -111,19 +111,19 @@ public class landing_adapter extends RecyclerView.Adapter<landing_adapter.ViewHo
 
 
             holder.hrecyclerView.setAdapter(historyAdapter);
-            holder.name.setText(chatRoom.getName());
-            holder.message.setText(chatRoom.getCout());
+            holder.name.setText(student.getName());
+            holder.message.setText(student.getCout());
             // A reused row may have hidden the label for status "2", so it is shown again first.
             holder.status.setVisibility(View.VISIBLE);
-            if (chatRoom.getStatus().equals("0")) {
+            if (student.getStatus().equals("0")) {
                 holder.status.setText("Clock In");
                 holder.status.setBackground(mContext.getResources().getDrawable(R.drawable.round_courner));
 
-            } else if (chatRoom.getStatus().equals("1")) {
+            } else if (student.getStatus().equals("1")) {
                 holder.status.setText("Clock Out");
                 holder.status.setBackground(mContext.getResources().getDrawable(R.drawable.round_cournerred));
 
-            } else if (chatRoom.getStatus().equals("2")) {
+            } else if (student.getStatus().equals("2")) {
                 holder.status.setVisibility(View.GONE);
             }
 
@@ -177,7 +177,7 @@ public class landing_adapter extends RecyclerView.Adapter<landing_adapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return chatRoomArrayList.size() == 0 ? 1 : chatRoomArrayList.size();
+        return studentArrayList.size() == 0 ? 1 : studentArrayList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
